@@ -1,11 +1,9 @@
 package com.garvirex.game;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.content.pm.PackageInfo;
 
 import com.brirator.framework.LySdk;
 import com.brirator.framework.utils.SysConfig;
@@ -15,6 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -24,10 +23,8 @@ public class MainActivityTest {
     assertTrue(VivoMarketAgent.isSdkInited());
     assertEquals("100000000", SysConfig.getProperty("Vivo_appId"));
     assertSame(activity, LySdk.getInstance().getActivity());
-    // The store handler is registered only by VivoMarketAgent.init.
-    PackageInfo gameCenter = new PackageInfo();
-    gameCenter.packageName = "com.vivo.game";
-    shadowOf(activity.getPackageManager()).installPackage(gameCenter);
-    assertTrue(LySdk.getInstance().checkJumpMarket(2));
+    // The exit handler is registered only by VivoMarketAgent.init.
+    LySdk.getInstance().openExitGame(confirm -> { });
+    assertNotNull(ShadowAlertDialog.getLatestAlertDialog());
   }
 }
