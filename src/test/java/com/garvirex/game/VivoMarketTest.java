@@ -83,6 +83,8 @@ public class VivoMarketTest {
   public void storeReturnCallsBackOnceForItsRequestCode() {
     int[] returns = {0};
     assertTrue(m_sdk.jumpMarket(() -> returns[0]++, 2, "com.example.back", false));
+    // A new task would hand back a cancelled result at once, before the user returns.
+    assertEquals(0, shadowOf(m_activity).peekNextStartedActivityForResult().intent.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK);
     int code = shadowOf(m_activity).getNextStartedActivityForResult().requestCode;
     m_activity.onActivityResult(code + 1, Activity.RESULT_OK, null);
     assertEquals(0, returns[0]);

@@ -206,7 +206,6 @@ public class VivoMarketAgent extends BaseAgent {
 					.build();
 			Intent intent = new Intent(Intent.ACTION_VIEW, uri);
 			intent.setPackage("com.vivo.game");
-			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			activity.startActivityForResult(intent, mStartActivityRequestCode);
 			return true;
 		}

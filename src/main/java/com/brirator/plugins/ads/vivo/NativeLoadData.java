@@ -91,6 +91,9 @@ public class NativeLoadData {
         synchronized (m_loadDatas){
             NativeResponse response = null;
             List<NativeResponse> datas = m_loadDatas.get(posId);
+            if(datas == null){
+                return null;
+            }
             for(Iterator<NativeResponse> ite = datas.iterator(); ite.hasNext();){
                 NativeResponse r = ite.next();
                 // Banner ads need a title, description and icon URL. Ads lacking any of them stay
@@ -111,7 +114,7 @@ public class NativeLoadData {
             NativeResponse response = null;
             List<NativeResponse> datas = m_loadDatas.get(posId);
             // Interstitial takes the oldest cached ad without checking any fields.
-            if(!datas.isEmpty()){
+            if(datas != null && !datas.isEmpty()){
                 response = datas.get(0);
                 datas.remove(0);
             }
@@ -124,6 +127,9 @@ public class NativeLoadData {
         synchronized (m_loadDatas){
             NativeResponse response = null;
             List<NativeResponse> datas = m_loadDatas.get(posId);
+            if(datas == null){
+                return null;
+            }
             for(Iterator<NativeResponse> ite = datas.iterator(); ite.hasNext();){
                 NativeResponse r = ite.next();
                 // Splash ads need an image URL on top of the banner fields.

@@ -73,4 +73,12 @@ public class NativeLoadDataTest {
         assertSame(SPLASH, NativeLoadData.useLoadedData("splash"));
         assertNull(NativeLoadData.useLoadedDataForSplash("splash"));
     }
+
+    @Test
+    public void takingFromAPositionWithNoListGivesNull(){
+        load("failed");
+        assertNull(NativeLoadData.useLoadedData("failed"));
+        assertNull(NativeLoadData.useLoadedDataForBanner("never"));
+        assertNull(NativeLoadData.useLoadedDataForInterstitial("never"));
+    }
 }
